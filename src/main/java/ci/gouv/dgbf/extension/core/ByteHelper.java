@@ -18,21 +18,21 @@ public class ByteHelper implements Serializable {
 		}
 	}
 
-	public Integer computeNumberOfBytes(Integer value,ByteUnit unit) {
+	public Long computeNumberOfBytes(Integer value,ByteUnit unit) {
 		if(value!=null && unit!=null)
 			return value * unit.numberOfBytes;
 		return null;
 	}
 	
 	public static enum ByteUnit {
-		B(1),K(1024),M(1024 * 1024),G(1024 * 1024 * 1024),T(0);
-		private Integer numberOfBytes;
+		B(1L),K(1024L),M(1024L * 1024),G(1024L * 1024 * 1024),T(1024L * 1024 * 1024 * 1024);
+		private Long numberOfBytes;
 		
-		ByteUnit(Integer numberOfBytes) {
+		ByteUnit(Long numberOfBytes) {
 			this.numberOfBytes = numberOfBytes;
 		}
 		
-		public Integer getNumberOfBytes() {
+		public Long getNumberOfBytes() {
 			return numberOfBytes;
 		}
 	}

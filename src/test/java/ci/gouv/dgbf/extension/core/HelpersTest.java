@@ -43,6 +43,7 @@ public class HelpersTest {
 	public void computeNumberOfBytes() {
 		ByteHelper byteHelper = container.select(ByteHelper.class).get();
 		assertEquals(3 * 1024 * 1024, byteHelper.computeNumberOfBytes(3, ByteUnit.M));
+		assertEquals(Long.valueOf(2L * 1024 * 1024 * 1024 * 1024), byteHelper.computeNumberOfBytes(2, ByteUnit.T));
 		assertNull(byteHelper.computeNumberOfBytes(null, ByteUnit.K));
 		assertNull(byteHelper.computeNumberOfBytes(3, null));
 	}
