@@ -3,6 +3,7 @@ package ci.gouv.dgbf.extension.core;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import javax.enterprise.context.ApplicationScoped;
@@ -32,8 +33,14 @@ public class MapHelper implements Serializable {
 	public String jsonify(Map<String,String> map) {
 		if(isEmpty(map))
 			return null;
-		return String.format("[%s]", map.entrySet().stream().map(e -> String.format("{%s:%s}",e.getKey(),e.getValue()))
+		return String.format("[%s]", map.entrySet().stream().map(e -> String.format("{%s:%s}",quote(e.getKey()),quote(e.getValue())))
 				.collect(Collectors.joining(",")));
+	}
+	
+	private static String quote(String string) {
+		if(string == null)
+			return "null";
+		return "\"" + Pattern.compile("[\"\\\\\\x00-\\x1f]").matcher(string).replaceAll(m -> String.format("\\\\u%04x", (int) m.group().charAt(0))) + "\"";
 	}
 
 }

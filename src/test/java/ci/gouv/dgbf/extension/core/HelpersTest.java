@@ -72,7 +72,7 @@ public class HelpersTest {
 	@Test
 	public void jsonify() {
 		MapHelper mapHelper = container.select(MapHelper.class).get();
-		assertEquals("[{a:1},{c:3}]", mapHelper.jsonify(mapHelper.instantiateFromStrings("a", "1", "c", "3")));
+		assertEquals("[{\"a\":\"1\"},{\"c\":\"dit \\u0022oui\\u0022\"}]", mapHelper.jsonify(mapHelper.instantiateFromStrings("a", "1", "c", "dit \"oui\"")));
 		assertNull(mapHelper.jsonify(Map.of()));
 	}
 
