@@ -11,6 +11,7 @@ import javax.enterprise.context.ApplicationScoped;
 @ApplicationScoped
 public class MapHelper implements Serializable {
 
+	private static final Pattern JSON_ESCAPED_CHARACTERS = Pattern.compile("[\"\\\\\\x00-\\x1f]");
 
 	public Map<String,String> instantiateFromStrings(String...entries){
 		if(entries == null || entries.length < 2)
@@ -40,7 +41,7 @@ public class MapHelper implements Serializable {
 	private static String quote(String string) {
 		if(string == null)
 			return "null";
-		return "\"" + Pattern.compile("[\"\\\\\\x00-\\x1f]").matcher(string).replaceAll(m -> String.format("\\\\u%04x", (int) m.group().charAt(0))) + "\"";
+		return "\"" + JSON_ESCAPED_CHARACTERS.matcher(string).replaceAll(m -> String.format("\\\\u%04x", (int) m.group().charAt(0))) + "\"";
 	}
 
 }
