@@ -24,17 +24,17 @@ public class StringHelper implements Serializable {
 			separator = ",";
 		if(lastSeparator == null)
 			lastSeparator = separator;
-		Collection<String> vStrings = new ArrayList<>();
+		Collection<String> stringsAndSeparators = new ArrayList<>();
 		Integer index = 0;
 		for(String string : strings) {
-			vStrings.add(string);
+			stringsAndSeparators.add(string);
 			if(index == strings.size() - 2)
-				vStrings.add(lastSeparator);
+				stringsAndSeparators.add(lastSeparator);
 			else if(index < strings.size() - 1)
-				vStrings.add(separator);
+				stringsAndSeparators.add(separator);
 			index++;
 		}
-		return vStrings.stream().collect(Collectors.joining());
+		return stringsAndSeparators.stream().collect(Collectors.joining());
 	}
 	
 	public String defaultToIfBlank(String string,String defaultValue) {
